@@ -2,6 +2,7 @@ package com.example.paytool;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -51,6 +52,10 @@ public class Tool extends WXSDKEngine.DestroyableModule {
         }
         // Attached before weixinPay runs so the callback is set before the payment starts; each
         // call replaces the previous instance.
+        Context context = mWXSDKInstance.getContext();
+        if (payReciveNoti != null) {
+            context.unregisterReceiver(payReciveNoti);
+        }
         payReciveNoti = new PayRecive();
         payReciveNoti.payCallBack = new PayRecive.WXPayCallBack() {
             @Override
@@ -63,6 +68,7 @@ public class Tool extends WXSDKEngine.DestroyableModule {
                 }
             }
         };
+        context.registerReceiver(payReciveNoti, new IntentFilter("com.example.paytool.PAY_CALL_NOTI"));
 
         boolean res = CPCNPay.weixinPay(mWXSDKInstance.getContext(), appId, payStr);
         // A false return is reported with the same code "0" used for missing parameters.
