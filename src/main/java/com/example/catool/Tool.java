@@ -181,10 +181,18 @@ public class Tool extends WXSDKEngine.DestroyableModule {
     public void deleteAllCertificate(JSCallback callback) {
 
         SCAP scap = SCAP.getInstance(mWXSDKInstance.getContext());
+        JSONObject resultObject = new JSONObject();
         try {
             scap.deleteAllCertificate();
+            resultObject.put("code",1);
+            resultObject.put("msg","证书删除成功");
+            callback.invoke(resultObject);
         } catch (CodeException e) {
             e.printStackTrace();
+            resultObject.put("code",0);
+            resultObject.put("error_code",Integer.toHexString((int) e.getCode()));
+            resultObject.put("msg","删除失败"+e.getMessage());
+            callback.invoke(resultObject);
         }
     }
 

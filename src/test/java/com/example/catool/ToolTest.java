@@ -169,7 +169,9 @@ public class ToolTest {
     public void deleteAllCertificateEmptiesTheStore() throws Exception {
         enrol(0, 0, "1234");
         enrol(2, 1, "1234");
+        last = null;
         tool.deleteAllCertificate(callback);
+        assertEquals(1, result().getIntValue("code"));
         assertEquals(0, certificates().size());
     }
 
