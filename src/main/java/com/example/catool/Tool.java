@@ -252,12 +252,12 @@ public class Tool extends WXSDKEngine.DestroyableModule {
             hashType = CFCAPublicConstant.HASH_TYPE.HASH_SHA512;
         }
 
-        int pdfType = param.getInteger("signType");
+        int signType = param.getInteger("signType");
 
         CFCAPublicConstant.SIGN_FORMAT signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1;
-        if (pdfType == 1) {
+        if (signType == 1) {
             signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS7_A;
-        } else if (pdfType == 2) {
+        } else if (signType == 2) {
             signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS7_D;
         }
         String sn =param.getString("cert");
@@ -274,7 +274,7 @@ public class Tool extends WXSDKEngine.DestroyableModule {
         String hashStr = param.getString("hashStr");
         String sign;
         try {
-            sign = scap.signHashData(pinCode, Base64.decode(hashStr.toString(),Base64.NO_WRAP), hashType, signFormat, certificate);
+            sign = scap.signHashData(pinCode, Base64.decode(hashStr,Base64.NO_WRAP), hashType, signFormat, certificate);
             resultObject.put("code",1);
             resultObject.put("msg","成功");
             resultObject.put("sign",sign);
@@ -314,12 +314,12 @@ public class Tool extends WXSDKEngine.DestroyableModule {
             hashType = CFCAPublicConstant.HASH_TYPE.HASH_SHA512;
         }
 
-        int pdfType = param.getInteger("signType");
+        int signType = param.getInteger("signType");
 
         CFCAPublicConstant.SIGN_FORMAT signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1;
-        if (pdfType == 1) {
+        if (signType == 1) {
             signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS7_A;
-        } else if (pdfType == 2) {
+        } else if (signType == 2) {
             signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS7_D;
         }
         String sn =param.getString("cert");
