@@ -66,14 +66,14 @@ public class Tool extends WXSDKEngine.DestroyableModule {
      * @param callback
      */
     @JSMethod(uiThread = true)
-    public void importSingleCertficate( String singal,  JSCallback callback) {
+    public void importSingleCertficate( String singleCert,  JSCallback callback) {
 
         SCAP scap = SCAP.getInstance(mWXSDKInstance.getContext());
 
 
         JSONObject resultObject = new JSONObject();
         try {
-            scap.importCertificate(singal);
+            scap.importCertificate(singleCert);
             resultObject.put("code",1);
             resultObject.put("msg","导入成功");
             callback.invoke(resultObject);
