@@ -22,7 +22,7 @@ public class Tool extends WXSDKEngine.DestroyableModule {
      * Returns the manifest's "appid" meta-data as a string, or null when the package lookup fails,
      * there is no meta-data, or the key is absent; wxPay treats null like an empty id.
      */
-    private static String getappId(Context context) {
+    private static String getAppId(Context context) {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null) {
@@ -38,15 +38,15 @@ public class Tool extends WXSDKEngine.DestroyableModule {
 
     @JSMethod(uiThread = true)
     public void wxPay(final String payStr, final JSCallback payCall) {
-        String appId = Tool.getappId(mWXSDKInstance.getContext());
+        String appId = Tool.getAppId(mWXSDKInstance.getContext());
 
         // A missing payment string or app id reports code "0" and starts no payment.
         if (payStr == null || payStr.length() == 0 || appId == null || appId.length() == 0) {
-            JSONObject loginResultObj = new JSONObject();
-            loginResultObj.put("code", "0");
-            loginResultObj.put("msg", "缺少必要参数");
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("code", "0");
+            resultObj.put("msg", "缺少必要参数");
             if (payCall != null) {
-                payCall.invoke(loginResultObj);
+                payCall.invoke(resultObj);
             }
             return;
         }
@@ -73,11 +73,11 @@ public class Tool extends WXSDKEngine.DestroyableModule {
         boolean res = CPCNPay.weixinPay(mWXSDKInstance.getContext(), appId, payStr);
         // A false return is reported with the same code "0" used for missing parameters.
         if (!res) {
-            JSONObject loginResultObj = new JSONObject();
-            loginResultObj.put("code", "0");
-            loginResultObj.put("msg", "跳转失败");
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("code", "0");
+            resultObj.put("msg", "跳转失败");
             if (payCall != null) {
-                payCall.invoke(loginResultObj);
+                payCall.invoke(resultObj);
             }
         }
     }
@@ -85,11 +85,11 @@ public class Tool extends WXSDKEngine.DestroyableModule {
     @JSMethod(uiThread = true)
     public void zhifuBaoPay(final String payStr, final JSCallback payCall) {
         if (payStr == null || payStr.length() == 0) {
-            JSONObject loginResultObj = new JSONObject();
-            loginResultObj.put("code", "0");
-            loginResultObj.put("msg", "缺少必要参数");
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("code", "0");
+            resultObj.put("msg", "缺少必要参数");
             if (payCall != null) {
-                payCall.invoke(loginResultObj);
+                payCall.invoke(resultObj);
             }
             return;
         }
@@ -110,11 +110,11 @@ public class Tool extends WXSDKEngine.DestroyableModule {
             }
         });
         if (!res) {
-            JSONObject loginResultObj = new JSONObject();
-            loginResultObj.put("code", "0");
-            loginResultObj.put("msg", "跳转失败");
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("code", "0");
+            resultObj.put("msg", "跳转失败");
             if (payCall != null) {
-                payCall.invoke(loginResultObj);
+                payCall.invoke(resultObj);
             }
         }
     }
